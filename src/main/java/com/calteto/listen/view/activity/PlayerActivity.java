@@ -198,6 +198,7 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         played_radio_iv.setBackground(d);
 
         button_play = (ImageView) findViewById(R.id.button_play);
+        buttonRefresh = (ImageView) findViewById(R.id.button_refresh);
 
 
         // The manager is created with the application context. This activity registers for its
@@ -248,6 +249,19 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
                                     .into(button_play);
                             radioManager.startRadio(radioStreamUrl);
                         }
+                    }
+                });
+
+                // Refresh restarts the same stream and shows the pause icon.
+                buttonRefresh.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        radioManager.stopRadio();
+                        Glide.with(getApplicationContext())
+                                .load(R.drawable.pause)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(button_play);
+                        radioManager.startRadio(radioStreamUrl);
                     }
                 });
             }
@@ -391,7 +405,7 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
             // setProgress clamps to 0–100 and fires onProgressChanged, which sets the stream
             // volume; at 100, further presses change nothing.
             volumeSeekBar.setProgress(index + 1);
-            editor.putInt(CURRENT_VOLUME, index).commit();
+            editor.putInt(CURRENT_VOLUME, volumeSeekBar.getProgress()).commit();
 
         }
 
@@ -400,7 +414,7 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
             int index = volumeSeekBar.getProgress();
             // Below 0 the bar clamps, so pressing Volume Down at progress 0 leaves it at 0.
             volumeSeekBar.setProgress(index - 1);
-            editor.putInt(CURRENT_VOLUME, index).commit();
+            editor.putInt(CURRENT_VOLUME, volumeSeekBar.getProgress()).commit();
 
 
         }

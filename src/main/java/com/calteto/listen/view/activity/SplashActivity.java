@@ -168,6 +168,7 @@ public class SplashActivity extends AppCompatActivity {
             // earlier values, and the exception is discarded.
             Global.jsonRoot = new JSONObject(sb.toString());
             Global.jsonCColor = Global.jsonRoot.getJSONObject("themeColors");
+            Global.jsonCImage = Global.jsonRoot.getJSONObject("themeImages");
             Global.jsonCStream = Global.jsonRoot.getJSONArray("radioStreams");
             // 0 is TypedValue's default-density value; this shared TypedValue is passed whenever
             // asset drawables are decoded.
