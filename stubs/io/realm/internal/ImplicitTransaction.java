@@ -29,9 +29,9 @@ public class ImplicitTransaction {
         Table table = tables.get(name);
         if (table == null) {
             table = new Table(name);
+            table.writable = writing;
             tables.put(name, table);
         }
-        table.writable = writing;
         return table;
     }
 
