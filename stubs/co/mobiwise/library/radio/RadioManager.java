@@ -1,7 +1,7 @@
 /*
  * Stand-in for the mobiwise radio library's manager (the library is not served here): plays one
  * stream at a time through android.media.MediaPlayer and tells its listeners what happens. The
- * stream counts as playing from startRadio until stopRadio or an error.
+ * stream counts as playing from startRadio until stopRadio, disconnect or an error.
  */
 package co.mobiwise.library.radio;
 
@@ -42,6 +42,10 @@ public class RadioManager implements MediaPlayer.OnPreparedListener, MediaPlayer
         listeners.add(listener);
     }
 
+    public void unregisterListener(RadioListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLogging(boolean logging) {
         this.logging = logging;
     }
@@ -51,6 +55,13 @@ public class RadioManager implements MediaPlayer.OnPreparedListener, MediaPlayer
         for (RadioListener listener : listeners) {
             listener.onRadioConnected();
         }
+    }
+
+    /** Lets go of the player: what plays stops, and startRadio can play again later. */
+    public void disconnect() {
+        log("disconnected");
+        playing = false;
+        mediaPlayer.reset();
     }
 
     /** Replaces whatever plays with the stream at this address, which starts once it is prepared. */

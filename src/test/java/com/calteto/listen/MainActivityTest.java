@@ -54,6 +54,12 @@ public class MainActivityTest extends AppFlow {
         assertEquals(Color.parseColor("#2E7D32"), color(row.findViewById(R.id.radio_iv).getBackground()));
         assertEquals(EMPTY, color(row.findViewById(R.id.add_to_fav).getBackground()));
         assertEquals(FILLED, color(row(main, 2).findViewById(R.id.add_to_fav).getBackground()));
+
+        // The favorite's row, recycled for a station that is no favorite, shows the empty icon.
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.radio_list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(2);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(EMPTY, color(holder.itemView.findViewById(R.id.add_to_fav).getBackground()));
     }
 
     @Test

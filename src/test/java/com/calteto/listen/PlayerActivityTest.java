@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
 
+import com.calteto.listen.view.activity.MainActivity;
 import com.calteto.listen.view.activity.PlayerActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -119,6 +120,24 @@ public class PlayerActivityTest extends AppFlow {
     }
 
     @Test
+    public void aClosedScreenStopsItsStreamAndNoLongerAnswersCalls() {
+        MainActivity main = startApp();
+        ActivityController<PlayerActivity> first = openStation(main, 1);
+        waitASecond();
+        first.pause().stop().destroy();
+        assertFalse(playing());
+
+        PlayerActivity next = openStation(main, 0).get();
+        waitASecond();
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) next.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "5550100");
+        waitASecond();
+        assertTrue(playing());
+        assertEquals(DataSource.toDataSource("http://localhost:8000/school"), player.getDataSource());
+    }
+
+    @Test
     public void shareOpensTheChooserAndUpFinishes() {
         PlayerActivity player = openPlayer().get();
         shadowOf(player).clickMenuItem(R.id.action_share);
@@ -127,7 +146,7 @@ public class PlayerActivityTest extends AppFlow {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", send.getType());
-        assertEquals("Слушайте радио «Школьное радио» на сайте школы: http://school-radio.example/radio<br><br><br>com.calteto.listen",
+        assertEquals("Слушайте радио «Школьное радио» на сайте школы: http://school-radio.example/radio\n\n\ncom.calteto.listen",
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
         shadowOf(player).clickMenuItem(android.R.id.home);

@@ -18,6 +18,7 @@ import es.dmoral.toasty.Toasty;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Row for a favorite station; its delete button clears the favorite flag and writes the station
@@ -52,7 +53,9 @@ public class FavoritesViewHolder extends BaseViewHolder<Radio> {
         // keeping a recycled row's image.
         Drawable ds = null;
         try {
-            ds = Drawable.createFromResourceStream(null, Global.typedValue, getContext().getAssets().open(data.getRadioImageUrl()), null);
+            InputStream in = getContext().getAssets().open(data.getRadioImageUrl());
+            ds = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

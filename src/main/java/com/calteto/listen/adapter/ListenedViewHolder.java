@@ -18,6 +18,7 @@ import es.dmoral.toasty.Toasty;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Row for a listened station; its delete button clears the listened flag and writes the station
@@ -49,7 +50,9 @@ public class ListenedViewHolder extends BaseViewHolder<Radio> {
         // A failed asset open leaves ds null, which clears the background of a reused row.
         Drawable ds = null;
         try {
-            ds = Drawable.createFromResourceStream(null, Global.typedValue, getContext().getAssets().open(data.getRadioImageUrl()), null);
+            InputStream in = getContext().getAssets().open(data.getRadioImageUrl());
+            ds = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 
@@ -36,6 +37,7 @@ public class RadioViewHolder extends BaseViewHolder<Radio> {
     private TextView radio_freq_tv;
     private Realm realm;
     private RealmResults<Radio> favoriteRadios;
+    private Drawable favoriteEmpty;
 
     public RadioViewHolder(ViewGroup parent) {
         super(parent, R.layout.radio_item);
@@ -47,10 +49,13 @@ public class RadioViewHolder extends BaseViewHolder<Radio> {
         // The favorites query is taken once per holder and reused for every item bound to it.
         favoriteRadios = RealmController.getInstance().getFavoriteRadios();
 
-        // Sets the empty icon only once, at creation, so setData never restores it. A recycled row
-        // that once showed a favorite keeps the filled icon for a station that is not a favorite.
+        // The empty icon is decoded once, at creation; setData restores it before every bind, so a
+        // recycled row that showed a favorite does not keep the filled icon.
         try {
-            Drawable ds = Drawable.createFromResourceStream(null, Global.typedValue, getContext().getAssets().open(Global.jsonCImage.getString("favorite_empty")), null);
+            InputStream in = getContext().getAssets().open(Global.jsonCImage.getString("favorite_empty"));
+            Drawable ds = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
+            favoriteEmpty = ds;
             add_to_fav.setBackground(ds);
         } catch (IOException e) {
             e.printStackTrace();
@@ -68,11 +73,16 @@ public class RadioViewHolder extends BaseViewHolder<Radio> {
         // A missing asset leaves ds null and clears the previous row's image.
         Drawable ds = null;
         try {
-            ds = Drawable.createFromResourceStream(null, Global.typedValue, getContext().getAssets().open(data.getRadioImageUrl()), null);
+            InputStream in = getContext().getAssets().open(data.getRadioImageUrl());
+            ds = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
         radio_iv.setBackground(ds);
+
+        Glide.clear(add_to_fav);
+        add_to_fav.setBackground(favoriteEmpty);
 
         // Stations are compared by id, the primary key, not by object identity. The loop does not
         // break, so a duplicate id would just redo the same icon update.
@@ -86,7 +96,9 @@ public class RadioViewHolder extends BaseViewHolder<Radio> {
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(add_to_fav);
                     try {
-                        Drawable dss = Drawable.createFromResourceStream(null, Global.typedValue, getContext().getAssets().open(Global.jsonCImage.getString("favorite_filled")), null);
+                        InputStream in = getContext().getAssets().open(Global.jsonCImage.getString("favorite_filled"));
+                        Drawable dss = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+                        in.close();
                         add_to_fav.setBackground(dss);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -105,7 +117,9 @@ public class RadioViewHolder extends BaseViewHolder<Radio> {
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(add_to_fav);
                 try {
-                    Drawable dss = Drawable.createFromResourceStream(null, Global.typedValue, getContext().getAssets().open(Global.jsonCImage.getString("favorite_filled")), null);
+                    InputStream in = getContext().getAssets().open(Global.jsonCImage.getString("favorite_filled"));
+                    Drawable dss = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+                    in.close();
                     add_to_fav.setBackground(dss);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -13,7 +13,7 @@ public class ShareUtil {
     public static void shareText(Context context, String type) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String str = "» на сайте школы: http://school-radio.example/radio<br><br><br>";
+        String str = "» на сайте школы: http://school-radio.example/radio\n\n\n";
         // The package name is appended right after the site text, so the shared message ends with
         // it.
         String str1 = str + context.getPackageName();

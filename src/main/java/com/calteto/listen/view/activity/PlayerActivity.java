@@ -43,6 +43,7 @@ import com.calteto.listen.util.Global;
 import com.calteto.listen.util.ShareUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 
@@ -190,8 +191,9 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         try {
             // If the asset cannot be opened, d stays null and the image view's background is
             // cleared.
-            d = Drawable.createFromResourceStream(null, Global.typedValue,
-                    getBaseContext().getAssets().open(radioImageUrl), null);
+            InputStream in = getBaseContext().getAssets().open(radioImageUrl);
+            d = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -277,18 +279,23 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         ImageView iv_speaker = (ImageView) findViewById(R.id.imageView1);
 
         Drawable d = null;
+        InputStream in;
         try {
-            d = Drawable.createFromResourceStream(null, Global.typedValue,
-                    getAssets().open(Global.jsonCImage.getString("volume")), null);
+            in = getAssets().open(Global.jsonCImage.getString("volume"));
+            d = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
             iv_speaker.setBackground(d);
-            d = Drawable.createFromResourceStream(null, Global.typedValue,
-                    getAssets().open(Global.jsonCImage.getString("pause")), null);
+            in = getAssets().open(Global.jsonCImage.getString("pause"));
+            d = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
             button_play.setBackground(d);
-            d = Drawable.createFromResourceStream(null, Global.typedValue,
-                    getAssets().open(Global.jsonCImage.getString("refresh")), null);
+            in = getAssets().open(Global.jsonCImage.getString("refresh"));
+            d = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
             buttonRefresh.setBackground(d);
-            d = Drawable.createFromResourceStream(null, Global.typedValue,
-                    getAssets().open(Global.jsonCImage.getString("cursor")), null);
+            in = getAssets().open(Global.jsonCImage.getString("cursor"));
+            d = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
             volumeSeekBar.setThumb(d);
         } catch (IOException e) {
             e.printStackTrace();
@@ -468,6 +475,17 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         // radioManager is created in onCreate before the first resume, and connect is called on
         // every resume.
         radioManager.connect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Lets go of what onCreate set up: the delayed start, the call listener and the manager,
+        // which stops what this screen plays.
+        handler.removeCallbacksAndMessages(null);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        radioManager.unregisterListener(this);
+        radioManager.disconnect();
+        super.onDestroy();
     }
 
     @Override

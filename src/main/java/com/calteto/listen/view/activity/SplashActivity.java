@@ -73,8 +73,9 @@ public class SplashActivity extends AppCompatActivity {
         try {
             // The logo path comes from the settings' icon key; if the key or the asset is missing,
             // only the stack trace is printed.
-            d = Drawable.createFromResourceStream(null, Global.typedValue,
-                    getAssets().open(Global.jsonRoot.getString("icon")), null);
+            InputStream in = getAssets().open(Global.jsonRoot.getString("icon"));
+            d = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            in.close();
             iv_logo.setBackground(d);
         } catch (IOException e) {
             e.printStackTrace();
