@@ -105,7 +105,7 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         initObjects();
 
         //For API 21 and above only
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A missing colorPrimaryDark key only prints the exception and leaves the default
             // status bar color.
             try {
@@ -180,7 +180,6 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        setSupportActionBar(toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_white_24dp);
@@ -369,7 +368,7 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         int f_vol = (settings.getInt(CURRENT_VOLUME, 20) * audioManager.getStreamMaxVolume(stream)) / 100;
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,f_vol,AudioManager.FLAG_PLAY_SOUND);
 
-         /*Se cambiar√° el volumen dependiendo del movimiento de nuestra SeekBar*/
+         /*Se cambiará el volumen dependiendo del movimiento de nuestra SeekBar*/
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -402,12 +401,8 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         // together; returning true consumes the key.
         boolean handled = true;
 
-        //onKeyDown(24) -> Volume Up
-        // onKeyDown(25) -> Volume Down
-        // onKeyDown(4) -> Back key
-
         //Volume UP
-        if(keyCode==24) {
+        if(keyCode==KeyEvent.KEYCODE_VOLUME_UP) {
             int index = volumeSeekBar.getProgress();
             // setProgress clamps to 0–100 and fires onProgressChanged, which sets the stream
             // volume; at 100, further presses change nothing.
@@ -417,7 +412,7 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         }
 
         //Volume Down
-        else if(keyCode==25) {
+        else if(keyCode==KeyEvent.KEYCODE_VOLUME_DOWN) {
             int index = volumeSeekBar.getProgress();
             // Below 0 the bar clamps, so pressing Volume Down at progress 0 leaves it at 0.
             volumeSeekBar.setProgress(index - 1);
@@ -427,7 +422,7 @@ public class PlayerActivity extends AppCompatActivity implements RadioListener {
         }
 
         //Back key
-        else if(keyCode==4) {
+        else if(keyCode==KeyEvent.KEYCODE_BACK) {
             // Back is routed to onBackPressed; all other keys return false and get no handling
             // here.
             onBackPressed();
