@@ -61,7 +61,7 @@ public class RadioRealmProxy extends com.calteto.listen.model.Radio
     @Override
     public void setId(int value) {
         realm.checkIfValid();
-        row.setLong(INDEX_ID, (long) value);
+        row.setLong(INDEX_ID, value);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class RadioRealmProxy extends com.calteto.listen.model.Radio
             // A null id falls through to the final else and is skipped, leaving the row's default
             // id.
             if (name.equals("id") && reader.peek() != JsonToken.NULL) {
-                obj.setId((int) reader.nextInt());
+                obj.setId(reader.nextInt());
             } else if (name.equals("radioTitle")) {
                 if (reader.peek() == JsonToken.NULL) {
                     // The null token must be consumed before writing "", or the next nextName()
@@ -344,33 +344,33 @@ public class RadioRealmProxy extends com.calteto.listen.model.Radio
                     reader.skipValue();
                     obj.setRadioTitle("");
                 } else {
-                    obj.setRadioTitle((String) reader.nextString());
+                    obj.setRadioTitle(reader.nextString());
                 }
             } else if (name.equals("radioImageUrl")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     obj.setRadioImageUrl("");
                 } else {
-                    obj.setRadioImageUrl((String) reader.nextString());
+                    obj.setRadioImageUrl(reader.nextString());
                 }
             } else if (name.equals("radioFrekans")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     obj.setRadioFrekans("");
                 } else {
-                    obj.setRadioFrekans((String) reader.nextString());
+                    obj.setRadioFrekans(reader.nextString());
                 }
             } else if (name.equals("radioStreamUrl")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     obj.setRadioStreamUrl("");
                 } else {
-                    obj.setRadioStreamUrl((String) reader.nextString());
+                    obj.setRadioStreamUrl(reader.nextString());
                 }
             } else if (name.equals("isListened") && reader.peek() != JsonToken.NULL) {
-                obj.setListened((boolean) reader.nextBoolean());
+                obj.setListened(reader.nextBoolean());
             } else if (name.equals("isFavorite") && reader.peek() != JsonToken.NULL) {
-                obj.setFavorite((boolean) reader.nextBoolean());
+                obj.setFavorite(reader.nextBoolean());
             } else {
                 // Unknown names, and null ids or booleans, are skipped whole so the reader stays
                 // aligned on the next name.

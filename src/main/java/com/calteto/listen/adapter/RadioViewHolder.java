@@ -1,6 +1,5 @@
 package com.calteto.listen.adapter;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,10 +52,9 @@ public class RadioViewHolder extends BaseViewHolder<Radio> {
         // recycled row that showed a favorite does not keep the filled icon.
         try {
             InputStream in = getContext().getAssets().open(Global.jsonCImage.getString("favorite_empty"));
-            Drawable ds = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
+            favoriteEmpty = Drawable.createFromResourceStream(null, Global.typedValue, in, null);
             in.close();
-            favoriteEmpty = ds;
-            add_to_fav.setBackground(ds);
+            add_to_fav.setBackground(favoriteEmpty);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -112,7 +110,7 @@ public class RadioViewHolder extends BaseViewHolder<Radio> {
         add_to_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Glide.with((Context) getContext())
+                Glide.with(getContext())
                         .load(R.drawable.add_to_favs_filled)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(add_to_fav);
