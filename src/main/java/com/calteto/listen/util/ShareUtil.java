@@ -13,12 +13,10 @@ public class ShareUtil {
     public static void shareText(Context context, String type) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String str = "» на сайте школы: http://school-radio.example/radio\n\n\n";
         // The package name is appended right after the site text, so the shared message ends with
         // it.
-        String str1 = str + context.getPackageName();
-        String s = "Слушайте радио «" + context.getString(R.string.app_name) + str1;
-        intent.putExtra(Intent.EXTRA_TEXT, s);
+        intent.putExtra(Intent.EXTRA_TEXT, "Слушайте радио «" + context.getString(R.string.app_name)
+                + "» на сайте школы: http://school-radio.example/radio\n\n\n" + context.getPackageName());
         context.startActivity(Intent.createChooser(intent, "Поделиться"));
     }
 
